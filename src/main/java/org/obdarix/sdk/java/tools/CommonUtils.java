@@ -13,7 +13,7 @@ public class CommonUtils {
     }
     
     public static void validateApiCommonParams(Map<String,String> params){
-    	if(!params.containsKey("appId") && !MyStringUtil.isNotEmpty(params.get("appId"))){
+    	if(!params.containsKey("appId") || !MyStringUtil.isNotEmpty(params.get("appId"))){
     		throw OpenSdkErrorCodes.PARAMS_IS_NULL.exp("appId");
     	}
     }
