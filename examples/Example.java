@@ -21,7 +21,5 @@ public class Example {
 		params.put("appId", appId);
 		params.put("orderNo", "订单-1");
 		System.out.println(OpenApiSinatureAccessServiceByEnv.openApiSinatureAccessHttpPost(params, "/api/order", keySecret, "SANDBOX"));
-		// 连接池的空闲连接清理线程不是守护线程
-		System.exit(0);
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -22,6 +23,7 @@ import org.junit.function.ThrowingRunnable;
 import org.obdarix.sdk.java.common.enums.CommonSystemCode;
 import org.obdarix.sdk.java.exception.OpenSdkException;
 import org.obdarix.sdk.java.http.client.HttpClientUtil;
+import org.obdarix.sdk.java.http.client.IdleConnectionMonitorThread;
 import org.obdarix.sdk.java.service.OpenApiAccessService;
 import org.obdarix.sdk.java.service.OpenApiSinatureAccessService;
 import org.obdarix.sdk.java.service.OpenApiSinatureAccessServiceByEnv;
@@ -152,6 +154,15 @@ public class OpenSdkServiceTest {
 		assertEquals("POST", method);
 		assertEquals("张三", form.get("name"));
 		assertTrue(query.isEmpty());
+
+		// 连接池清理线程不阻止程序退出
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (IdleConnectionMonitorThread.THREAD_NAME.equals(thread.getName())) {
+				assertTrue(thread.isDaemon());
+				return;
+			}
+		}
+		fail("no " + IdleConnectionMonitorThread.THREAD_NAME + " thread");
 	}
 
 	@Test
@@ -176,7 +187,7 @@ public class OpenSdkServiceTest {
 
 	@Test
 	public void openWebAccessReachesWeb() {
-		OpenWebAccessService.openWebAccessHttpGet(params("page", "1"), BASE + "/web/page");
+		OpenWebAccessService.openWebAccessHttpGet(params("page", "1"), "/page");
 		assertEquals("/web/page", path);
 		assertEquals("1", query.get("page"));
 	}
@@ -192,7 +203,7 @@ public class OpenSdkServiceTest {
 		assertEquals(CommonSystemCode.UNKNOWN.getCode(), ((OpenSdkException) e.getCause()).getCode());
 
 		e = assertFails(820000, () -> OpenApiAccessService.openApiAccess(params(), BASE + "/online/api/a", "PUT"));
-		assertEquals(82003, ((OpenSdkException) e.getCause()).getCode());
+		assertEquals(820002, ((OpenSdkException) e.getCause()).getCode());
 
 		assertFails(82011, () -> OpenApiAccessService.openApiAccessHttpGet(params(), ""));
 	}

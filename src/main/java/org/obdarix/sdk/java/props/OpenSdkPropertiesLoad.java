@@ -21,8 +21,7 @@ public class OpenSdkPropertiesLoad {
 	}
 	
 	public synchronized static void loads() {
-		InputStream is = OpenSdkPropertiesLoad.class.getResourceAsStream("/properties/open-sdk.properties");
-		try {
+		try (InputStream is = OpenSdkPropertiesLoad.class.getResourceAsStream("/properties/open-sdk.properties")) {
 			open_sdk_pros = new Properties();
 			open_sdk_pros.load(is);
 		} catch (Exception e) {

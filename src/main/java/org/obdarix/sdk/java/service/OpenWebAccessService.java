@@ -17,7 +17,9 @@ public class OpenWebAccessService {
 		String requestUrl = EnvService.getOpenWebDomaintUrl(EnvEnums.SANDBOX.toString());
 		if (MyStringUtil.isEmpty(requestUrl)) {
 			throw OpenSdkErrorCodes.HOST_URL_FAILURE.exp();
-		} 
+		} else {
+			url = requestUrl + url;
+		}
 		Object result = OpenPlatformClient.clientAccess(params, url, requestMethod);
 		return result;
 		

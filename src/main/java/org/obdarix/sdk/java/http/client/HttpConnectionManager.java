@@ -2,13 +2,14 @@
  * Holds one process-wide HttpClientBuilder wired to a pooled connection manager, so every client
  * built from it shares the same pool. The pool and the builder are created once, when the class
  * loads, through the private constructor, with the pool limits read from the SDK properties.
- * createHttpClient then hands out the same builder on every call. A single-thread scheduler runs a
+ * createHttpClient then hands out the same builder on every call. A single daemon thread runs a
  * monitor task on the pool.
  */
 package org.obdarix.sdk.java.http.client;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.http.HeaderElement;
@@ -62,7 +63,14 @@ public class HttpConnectionManager {
             // as ints from the SDK properties.
             connectionManager.setMaxTotal(OpenSdkPropertiesLoad.getSdkPropIntValue(HttpClientConf.ope_max_conn_count.getConfKey()));
             connectionManager.setDefaultMaxPerRoute(OpenSdkPropertiesLoad.getSdkPropIntValue(HttpClientConf.open_default_max_pre_route.getConfKey()));
-    		ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+    		// 守护线程，不阻止程序退出
+    		ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1, new ThreadFactory(){
+    			public Thread newThread(Runnable r){
+    				Thread thread = new Thread(r, IdleConnectionMonitorThread.THREAD_NAME);
+    				thread.setDaemon(true);
+    				return thread;
+    			}
+    		});
     		// The task returned by IdleConnectionMonitorThread for this pool first runs one second
     		// after setup and then every five seconds.
     		scheduler.scheduleAtFixedRate(IdleConnectionMonitorThread.registerConnectionManager(connectionManager), 1, 5, TimeUnit.SECONDS);

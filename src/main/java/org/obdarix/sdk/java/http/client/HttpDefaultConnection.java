@@ -39,7 +39,7 @@ public class HttpDefaultConnection {
 	    httpBulder.setSSLSocketFactory(HttpRegistry.sslsf);
     }
     
-    public static HttpClientBuilder createHttpClient(){
+    public static synchronized HttpClientBuilder createHttpClient(){
     	try{
         	if(httpDefaultConnection == null){
         		httpDefaultConnection = new HttpDefaultConnection();

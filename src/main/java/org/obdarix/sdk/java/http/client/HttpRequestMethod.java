@@ -54,6 +54,8 @@ public class HttpRequestMethod {
     			throw OpenSdkErrorCodes.HHT_METHOD_NOT_SUPPORT.exp();
     		}
     		return reqMethod;
+		} catch (OpenSdkException e) {
+			throw e;
 		} catch (Exception e) {
 
 			int code = OpenSdkErrorCodes.PROCESSD_PARAMS_ERROR.exp().getCode();
