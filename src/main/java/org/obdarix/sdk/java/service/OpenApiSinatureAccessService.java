@@ -15,8 +15,7 @@ public class OpenApiSinatureAccessService {
 		CommonUtils.validateApiCommonParams(params);
 		String signature = SignatureUtils.signature(params, keySecret);
 		params.put("signature", signature);
-		Object result = OpenPlatformClient.clientAccess(params, url, requestMethod);
-		return result;
+		return OpenPlatformClient.clientAccess(params, url, requestMethod);
 	}
 	
 	

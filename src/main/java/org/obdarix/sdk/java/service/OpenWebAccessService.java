@@ -20,8 +20,7 @@ public class OpenWebAccessService {
 		} else {
 			url = requestUrl + url;
 		}
-		Object result = OpenPlatformClient.clientAccess(params, url, requestMethod);
-		return result;
+		return OpenPlatformClient.clientAccess(params, url, requestMethod);
 		
 	}
 	

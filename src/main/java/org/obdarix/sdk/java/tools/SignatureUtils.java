@@ -23,8 +23,7 @@ public class SignatureUtils {
 		}
 		params.put("timestamp", String.valueOf(new Date().getTime()));
 		try {
-			String signature = CryptUtil.getSignature(params, keySecret);
-			return signature;
+			return CryptUtil.getSignature(params, keySecret);
 		} catch (Exception e) {
 			int code = OpenSdkErrorCodes.SIGNATURE_FAILURE.exp().getCode();
 			String message = OpenSdkErrorCodes.SIGNATURE_FAILURE.exp().getMessage();

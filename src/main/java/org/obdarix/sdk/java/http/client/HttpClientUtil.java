@@ -16,7 +16,6 @@ import org.apache.http.HttpEntity;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.util.EntityUtils;
 import org.obdarix.sdk.java.common.enums.CommonSystemCode;
 import org.obdarix.sdk.java.common.enums.OpenSdkErrorCodes;
@@ -152,9 +151,7 @@ public class HttpClientUtil {
 		if(instatnce == null){
 			instatnce = new HttpClientUtil();
 		}
-		HttpClientBuilder httpBulder = HttpConnectionManager.createHttpClient();
-		CloseableHttpClient httpClient = httpBulder.build();
-		return httpClient;
+		return HttpConnectionManager.createHttpClient().build();
 	}
 	
 	/**
@@ -164,8 +161,6 @@ public class HttpClientUtil {
 		if(instatnce == null){
 			instatnce = new HttpClientUtil();
 		}
-		HttpClientBuilder httpBulder = HttpDefaultConnection.createHttpClient();
-		CloseableHttpClient httpClient = httpBulder.build();
-		return httpClient;
+		return HttpDefaultConnection.createHttpClient().build();
 	}
 }

@@ -3,7 +3,6 @@ package org.obdarix.sdk.java.http.client;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -29,12 +28,8 @@ public class HttpRequestMethod {
     		}
     		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
     		if (params != null && params.size() > 0) {
-    			
-    			Set<java.util.Map.Entry<String, String>> entrySet = params.entrySet();
-    			for (java.util.Map.Entry<String, String> entry : entrySet) {
-    				String name = entry.getKey();
-    				String value = entry.getValue();
-    				nameValuePairs.add(new BasicNameValuePair(name, value));
+    			for (Map.Entry<String, String> entry : params.entrySet()) {
+    				nameValuePairs.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
     			}
     		}
     		HttpUriRequest reqMethod = null;

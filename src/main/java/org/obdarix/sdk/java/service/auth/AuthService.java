@@ -35,8 +35,7 @@ public class AuthService {
 		params.put("signature", signature);
 		String url = OpenSdkPropertiesLoad.getSdkPropStrValue(OpenPlatfromDomain.OPEN_API_ONLINE_DOMAIN.getDomainKey())
 				+ "/auth/access_token";
-		Object result = OpenPlatformClient.clientAccess(params, url, OpenSdkSupportHttpMethod.HTTP_GET_METHOD.getMehtod());
-		return result;
+		return OpenPlatformClient.clientAccess(params, url, OpenSdkSupportHttpMethod.HTTP_GET_METHOD.getMehtod());
 	}
 
 	public static Object serviceAccesstoken(String appId, String keySecret)
@@ -50,7 +49,6 @@ public class AuthService {
 		params.put("signature", signature);
 		String url = OpenSdkPropertiesLoad.getSdkPropStrValue(OpenPlatfromDomain.OPEN_API_ONLINE_DOMAIN.getDomainKey())
 				+ "/auth/service_access_token";
-		Object result = OpenPlatformClient.clientAccess(params, url, OpenSdkSupportHttpMethod.HTTP_GET_METHOD.getMehtod());
-		return result;
+		return OpenPlatformClient.clientAccess(params, url, OpenSdkSupportHttpMethod.HTTP_GET_METHOD.getMehtod());
 	}
 }

@@ -36,7 +36,6 @@ public class UserService {
 		params.put("signature", signature);
 		String url = OpenSdkPropertiesLoad.getSdkPropStrValue(OpenPlatfromDomain.OPEN_API_ONLINE_DOMAIN.getDomainKey())
 				+ "/api/user_info";
-		Object result = OpenPlatformClient.clientAccess(params, url, OpenSdkSupportHttpMethod.HTTP_POST_METHOD.getMehtod());
-		return result;
+		return OpenPlatformClient.clientAccess(params, url, OpenSdkSupportHttpMethod.HTTP_POST_METHOD.getMehtod());
 	}
 }
