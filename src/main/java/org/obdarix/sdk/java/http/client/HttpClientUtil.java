@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.CloseableHttpClient;
@@ -55,7 +56,7 @@ public class HttpClientUtil {
         	
         	// Any other status, for example 404, throws here and is then caught below and
         	// rewrapped, so the caller never sees the UNKNOWN code.
-        	if (response.getStatusLine().getStatusCode() == 200) {
+        	if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
         		HttpEntity entity = response.getEntity();
         		return EntityUtils.toString(entity, "UTF-8");
         	}else{
@@ -97,7 +98,7 @@ public class HttpClientUtil {
         	HttpUriRequest httpUriRequest = HttpRequestMethod.getRequestMethod(map, url, method);
         	response = client.execute(httpUriRequest);
         	
-        	if (response.getStatusLine().getStatusCode() == 200) {
+        	if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
         		HttpEntity entity = response.getEntity();
         		return EntityUtils.toString(entity, "UTF-8");
         	}else{
